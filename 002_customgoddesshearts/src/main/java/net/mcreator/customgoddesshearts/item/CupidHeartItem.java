@@ -1,0 +1,35 @@
+package net.mcreator.customgoddesshearts.item;
+
+import net.mcreator.customgoddesshearts.procedures.CupidheartRightClickedProcedure;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+public class CupidHeartItem extends Item {
+	public CupidHeartItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON));
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+		CupidheartRightClickedProcedure.execute(entity);
+		return ar;
+	}
+
+	/**
+	 * Enables right-click usage on blocks (ground) in addition to mid-air right-click.
+	 */
+	@Override
+	public InteractionResult m_6225_(UseOnContext context) {
+		super.m_6225_(context);
+		CupidheartRightClickedProcedure.execute(context.m_43723_());
+		return InteractionResult.SUCCESS;
+	}
+}
