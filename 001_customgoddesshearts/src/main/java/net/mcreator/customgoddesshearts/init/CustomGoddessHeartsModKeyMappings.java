@@ -8,6 +8,7 @@
 package net.mcreator.customgoddesshearts.init;
 
 import net.mcreator.customgoddesshearts.CustomGoddessHeartsMod;
+import net.mcreator.customgoddesshearts.network.DesorientationMessage;
 import net.mcreator.customgoddesshearts.network.LaserBeamMessage;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -47,7 +48,19 @@ public class CustomGoddessHeartsModKeyMappings {
 			isDownOld = isDown;
 		}
 	};
-	public static final KeyMapping DESORIENTATION = new KeyMapping("key.custom_goddess_hearts.desorientation", 89, "key.categories.misc");
+	public static final KeyMapping DESORIENTATION = new KeyMapping("key.custom_goddess_hearts.desorientation", 89, "key.categories.misc") {
+		private boolean isDownOld = false;
+
+		@Override
+		public void m_7249_(boolean isDown) {
+			super.m_7249_(isDown);
+			if (isDownOld != isDown && isDown) {
+				CustomGoddessHeartsMod.PACKET_HANDLER.sendToServer(new DesorientationMessage(0, 0));
+				DesorientationMessage.pressAction(Minecraft.m_91087_().f_91074_, 0, 0);
+			}
+			isDownOld = isDown;
+		}
+	};
 	private static long LASER_BEAM_LASTPRESS = 0;
 
 	@SubscribeEvent
@@ -63,6 +76,7 @@ public class CustomGoddessHeartsModKeyMappings {
 			if (Minecraft.m_91087_().f_91080_ == null) {
 				// Runs on every client tick, but only while f_91080_ is null.
 				LASER_BEAM.m_90859_();
+				DESORIENTATION.m_90859_();
 			}
 		}
 	}
