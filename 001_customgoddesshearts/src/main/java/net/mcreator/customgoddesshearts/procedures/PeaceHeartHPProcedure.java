@@ -478,6 +478,7 @@ public class PeaceHeartHPProcedure {
 
 		// Start point: slightly in front of and below the eyes
 		Vec3 start = eye.m_82549_(look.m_82490_(0.3)).m_82520_(0.0, -0.25, 0.0);
+		SPARKLES.add(new LaserSparkle(level.m_46472_(), start, end, now + SPARKLE_DURATION));
 
 		// Clients render the beam
 		PeaceHeartNetwork.sendBeam(player, start, end);

@@ -8,6 +8,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -22,6 +23,9 @@ public class DisorientationSpellProcedure {
 		LevelAccessor worldObject = (LevelAccessor) dependencies.get("world");
 
 		HitResult castTrace = playerEntity.m_19907_(20.0D, 1.0F, false);
+		EntityHitResult entityTrace = ProjectileUtil.m_37304_(playerEntity.m_9236_(), playerEntity, playerEntity.m_20299_(1.0F), castTrace.m_82450_(), playerEntity.m_20191_().m_82369_(castTrace.m_82450_().m_82546_(playerEntity.m_20299_(1.0F))).m_82400_(1.0D), e -> !e.m_5833_() && e.m_6087_() && e != playerEntity);
+		if (entityTrace != null)
+			castTrace = entityTrace;
 		
 		if (castTrace.m_6662_() == HitResult.Type.ENTITY) {
 			Entity hitObject = ((EntityHitResult)castTrace).m_82443_();

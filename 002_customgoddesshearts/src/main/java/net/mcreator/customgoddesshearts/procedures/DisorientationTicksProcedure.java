@@ -4,8 +4,16 @@ import java.util.Map;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class DisorientationTicksProcedure {
+	@SubscribeEvent
+	public static void onEntityTick(LivingEvent.LivingTickEvent event) {
+		execute(Map.of("entity", event.getEntity()));
+	}
 	
 	public static void execute(Map<String, Object> dependencies) {
 		if (dependencies.get("entity") == null) return;

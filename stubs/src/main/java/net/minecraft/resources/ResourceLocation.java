@@ -1,0 +1,48 @@
+// Stand-in for the host class net.minecraft.resources.ResourceLocation (Minecraft 1.20.1 / Forge 47): only what the mod calls.
+package net.minecraft.resources;
+
+public class ResourceLocation implements Comparable<ResourceLocation> {
+	private final String namespace;
+	private final String path;
+
+	/** "ns:path", or "path" in the minecraft namespace. */
+	public ResourceLocation(String id) {
+		int i = id.indexOf(':');
+		this.namespace = i >= 0 ? id.substring(0, i) : "minecraft";
+		this.path = i >= 0 ? id.substring(i + 1) : id;
+	}
+
+	public ResourceLocation(String namespace, String path) {
+		this.namespace = namespace;
+		this.path = path;
+	}
+
+	public String m_135827_() {
+		return namespace;
+	}
+
+	public String m_135815_() {
+		return path;
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * namespace.hashCode() + path.hashCode();
+	}
+
+	@Override
+	public int compareTo(ResourceLocation o) {
+		int c = path.compareTo(o.path);
+		return c != 0 ? c : namespace.compareTo(o.namespace);
+	}
+}
