@@ -3,11 +3,13 @@ package net.minecraft.commands;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.locale.Language;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -76,9 +78,9 @@ public class Commands {
 	/** A text argument: a JSON text component ({"text": ...} or {"translate": ...}), a quoted string, or bare text. */
 	private static String textOf(String arg) {
 		if (arg.startsWith("{")) {
-			Map<String, String> json = Language.parseFlatJson(arg);
-			if (json.containsKey("text")) return json.get("text");
-			if (json.containsKey("translate")) return Component.m_237115_(json.get("translate")).getString();
+			JsonObject json = JsonParser.parseString(arg).getAsJsonObject();
+			if (json.has("text")) return json.get("text").getAsString();
+			if (json.has("translate")) return Component.m_237115_(json.get("translate").getAsString()).getString();
 			return "";
 		}
 		if (arg.length() >= 2 && arg.startsWith("\"") && arg.endsWith("\"")) return arg.substring(1, arg.length() - 1);
