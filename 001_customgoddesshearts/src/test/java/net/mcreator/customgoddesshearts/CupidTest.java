@@ -3,7 +3,6 @@ package net.mcreator.customgoddesshearts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModItems;
@@ -32,11 +31,7 @@ public class CupidTest {
 
 	@AfterEach
 	public void clearWorld() {
-		for (Entity e : new ArrayList<>(Host.level().allEntities()))
-			if (e instanceof ServerPlayer p)
-				Host.logout(p);
-			else
-				e.m_146870_();
+		TestSupport.clearWorld();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModKeyMappings;
@@ -12,7 +11,6 @@ import net.mcreator.customgoddesshearts.procedures.LaserBeamRegisterKeyMappingsE
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.phys.Vec3;
@@ -36,11 +34,7 @@ public class LaserAndDisorientationTest {
 		Host.releaseKey(LaserBeamRegisterKeyMappingsEventProcedure.LASER_KEY);
 		Host.releaseKey(CustomGoddessHeartsModKeyMappings.DESORIENTATION);
 		Host.tick(1);
-		for (Entity e : new ArrayList<>(Host.level().allEntities()))
-			if (e instanceof ServerPlayer p)
-				Host.logout(p);
-			else
-				e.m_146870_();
+		TestSupport.clearWorld();
 	}
 
 	@Test

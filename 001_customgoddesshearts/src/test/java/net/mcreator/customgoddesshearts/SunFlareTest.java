@@ -3,7 +3,6 @@ package net.mcreator.customgoddesshearts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModItems;
 import net.mcreator.customgoddesshearts.peace.SunFlareKeys;
@@ -11,7 +10,6 @@ import net.mcreator.customgoddesshearts.procedures.SunFlareHeartRightClickedProc
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.standin.Host;
@@ -32,11 +30,7 @@ public class SunFlareTest {
 	public void clearWorld() {
 		Host.releaseKey(SunFlareKeys.FIRE_KEY);
 		Host.releaseKey(Minecraft.m_91087_().f_91066_.keyUp);
-		for (Entity e : new ArrayList<>(Host.level().allEntities()))
-			if (e instanceof ServerPlayer p)
-				Host.logout(p);
-			else
-				e.m_146870_();
+		TestSupport.clearWorld();
 	}
 
 	@Test

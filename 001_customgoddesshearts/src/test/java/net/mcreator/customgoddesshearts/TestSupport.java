@@ -1,5 +1,7 @@
 package net.mcreator.customgoddesshearts;
 
+import java.util.ArrayList;
+
 import net.mcreator.customgoddesshearts.network.CustomGoddessHeartsModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -30,6 +32,15 @@ public final class TestSupport {
 		player.m_21051_(Attributes.f_22276_).m_22100_(maxHealth);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
 		return player;
+	}
+
+	/** Logs every player out and removes every other entity of the overworld. */
+	public static void clearWorld() {
+		for (Entity e : new ArrayList<>(Host.level().allEntities()))
+			if (e instanceof ServerPlayer p)
+				Host.logout(p);
+			else
+				e.m_146870_();
 	}
 
 	public static CustomGoddessHeartsModVariables.PlayerVariables vars(Entity entity) {

@@ -3,7 +3,8 @@
  * presses and releases of LASER_BEAM into LaserBeamMessage actions. Each change of key state is
  * sent to the server and also run locally through pressAction for the client player. A press sends
  * action 0 and a release sends action 1 with the held time. The static LASER_BEAM_LASTPRESS
- * carries the press time from the press to the release.
+ * carries the press time from the press to the release. A press of DESORIENTATION sends and runs
+ * DesorientationMessage action 0 the same way.
  */
 package net.mcreator.customgoddesshearts.init;
 

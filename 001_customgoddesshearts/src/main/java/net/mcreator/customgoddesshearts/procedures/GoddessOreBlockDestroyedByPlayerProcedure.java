@@ -3,6 +3,7 @@
  * specific item types in either hand. Either branch spawns three single-gem item entities and
  * three experience orbs of value 3, 9 points in all, at the broken block's position, and only in a
  * ServerLevel.
+ * The overload without an entity clears the block and drops the same gems and orbs unconditionally.
  */
 package net.mcreator.customgoddesshearts.procedures;
 

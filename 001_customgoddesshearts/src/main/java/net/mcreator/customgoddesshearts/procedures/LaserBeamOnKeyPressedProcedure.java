@@ -1,5 +1,6 @@
 /*
  * Provides a no-argument execute entry point whose body is empty.
+ * execute(Entity) sets the player's isHoldingLaser to true and syncs it to the client.
  */
 package net.mcreator.customgoddesshearts.procedures;
 

@@ -1,5 +1,6 @@
 /*
  * Provides a no-argument execute entry point with an empty body.
+ * execute(Entity) sets the player's isHoldingLaser to false and syncs it to the client.
  */
 package net.mcreator.customgoddesshearts.procedures;
 
