@@ -1,38 +1,10 @@
 package net.mcreator.customgoddesshearts.item;
 
-import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModItems;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.crafting.Ingredient;
 
 public class GoddessAxeItem extends AxeItem {
 	public GoddessAxeItem() {
-		super(new Tier() {
-			public int m_6609_() {
-				return 2000;
-			}
-
-			public float m_6624_() {
-				return 10f;
-			}
-
-			public float m_6631_() {
-				return 3f;
-			}
-
-			public int m_6604_() {
-				return 4;
-			}
-
-			public int m_6601_() {
-				return 20;
-			}
-
-			public Ingredient m_6282_() {
-				return Ingredient.m_43927_(new ItemStack(CustomGoddessHeartsModItems.GODDESS_GEM.get()));
-			}
-		}, 5f, -3f, new Item.Properties());
+		super(GoddessPickaxeItem.TIER, 5f, -3f, new Item.Properties());
 	}
 }

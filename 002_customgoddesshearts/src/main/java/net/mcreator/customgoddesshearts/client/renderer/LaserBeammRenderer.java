@@ -5,17 +5,18 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import net.mcreator.customgoddesshearts.client.model.Modellaser_beam_Converted;
-import net.mcreator.customgoddesshearts.entity.LaserBeammEntity;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 
-public class LaserBeammRenderer extends EntityRenderer<LaserBeammEntity> {
+/** Draws either laser beam entity with the laser model; LaserBeamEntityRenderer is this renderer for the other type. */
+public class LaserBeammRenderer<T extends AbstractArrow> extends EntityRenderer<T> {
 	private static final ResourceLocation texture = new ResourceLocation("custom_goddess_hearts", "textures/entities/laser_beam.png");
-	private final Modellaser_beam_Converted<LaserBeammEntity> model;
+	private final Modellaser_beam_Converted<T> model;
 
 	public LaserBeammRenderer(EntityRendererProvider.Context context) {
 		super(context);
@@ -23,7 +24,7 @@ public class LaserBeammRenderer extends EntityRenderer<LaserBeammEntity> {
 	}
 
 	@Override
-	public void m_7392_(LaserBeammEntity entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
+	public void m_7392_(T entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
 		VertexConsumer vb = bufferIn.m_6299_(RenderType.m_110452_(this.m_5478_(entityIn)));
 		poseStack.m_85836_();
 		// The model lies along z, turned to the entity's facing
@@ -35,7 +36,7 @@ public class LaserBeammRenderer extends EntityRenderer<LaserBeammEntity> {
 	}
 
 	@Override
-	public ResourceLocation m_5478_(LaserBeammEntity entity) {
+	public ResourceLocation m_5478_(T entity) {
 		return texture;
 	}
 }
