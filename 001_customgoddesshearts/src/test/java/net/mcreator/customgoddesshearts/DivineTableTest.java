@@ -71,12 +71,23 @@ class DivineTableTest {
 		return found;
 	}
 
+	/** The items in the player's inventory, by item and count; they are removed. */
+	private static Map<Item, Integer> carried(ServerPlayer player) {
+		Map<Item, Integer> found = new HashMap<>();
+		for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+			ItemStack stack = player.m_150109_().m_8016_(i);
+			if (!stack.m_41619_())
+				found.merge(stack.m_41720_(), stack.m_41613_(), Integer::sum);
+		}
+		return found;
+	}
+
 	private static List<String> messages(ServerPlayer player, String kind) {
 		return Recorder.MESSAGES.stream().filter(m -> m.player().equals(player.m_20148_()) && m.kind().equals(kind)).map(Recorder.Message::text).toList();
 	}
 
 	@Test
-	void eachRecipeShowsItsHeartTakingUsesOneOfEachInputAndClosingDropsIt() {
+	void eachRecipeShowsItsHeartTakingUsesOneOfEachInputAndClosingDropsOrGivesItBack() {
 		ServerPlayer player = TestSupport.player();
 		BlockPos table = new BlockPos(3, 64, 5);
 		Host.placeBlock(table, CustomGoddessHeartsModBlocks.DIVINE_CRAFTING_TABLE.get().m_49966_());
@@ -96,15 +107,16 @@ class DivineTableTest {
 			assertSame(recipe[3], output(menu), "one of each is left");
 			Host.closeMenu(player);
 			assertNull(Minecraft.m_91087_().f_91080_);
-			// The angel armor heart has no drop procedure; the three others give back one of each input at the table.
+			// The angel armor heart has no drop procedure: its grid comes back to the player; the three others
+			// drop one of each input at the table and empty the grid. The shown heart is never given.
 			boolean drops = recipe[3] != CustomGoddessHeartsModItems.ANGEL_ARMOR_HEART.get();
 			assertEquals(drops ? Map.of(recipe[0], 1, recipe[1], 1, recipe[2], 1) : Map.of(), drops(table), "dropped for " + recipe[3]);
-			assertEquals(drops, menu.get().get(4).m_7993_().m_41619_(), "the drop procedure empties the grid");
+			assertEquals(drops ? Map.of() : Map.of(recipe[0], 2, recipe[1], 3, recipe[2], 1), carried(player), "given back for " + recipe[3]);
 		}
 	}
 
 	@Test
-	void aWrongGridShowsNothingAndDropsNothingOnClose() {
+	void aWrongGridShowsNothingAndComesBackToThePlayerOnClose() {
 		ServerPlayer player = TestSupport.player();
 		BlockPos table = new BlockPos(-3, 64, 5);
 		Host.placeBlock(table, CustomGoddessHeartsModBlocks.DIVINE_CRAFTING_TABLE.get().m_49966_());
@@ -119,6 +131,7 @@ class DivineTableTest {
 		assertTrue(menu.get().get(9).m_7993_().m_41619_(), "a wrong item in a recipe slot");
 		Host.closeMenu(player);
 		assertEquals(Map.of(), drops(table));
+		assertEquals(Map.of(paradise[0], 3, paradise[1], 3), carried(player));
 	}
 
 	@Test

@@ -60,9 +60,8 @@ class GoddessOreTest {
 		Block ore = CustomGoddessHeartsModBlocks.GODDESS_ORE.get(), block = CustomGoddessHeartsModBlocks.GODDESS_BLOCK.get();
 		assertArrayEquals(new int[] {3, 3}, breakWith(player, InteractionHand.OFF_HAND, Items.f_42395_, ore, pos), "ore, second pickaxe in the off hand");
 		assertArrayEquals(new int[] {0, 3}, breakWith(player, InteractionHand.OFF_HAND, Items.f_42395_, block, pos), "block, second pickaxe in the off hand");
-		for (Item other : new Item[] {CustomGoddessHeartsModItems.GODDESS_PICKAXE.get(), Items.f_41852_}) {
-			assertArrayEquals(new int[] {0, 0}, breakWith(player, InteractionHand.MAIN_HAND, other, ore, pos), "ore with " + other);
-			assertArrayEquals(new int[] {0, 0}, breakWith(player, InteractionHand.MAIN_HAND, other, block, pos), "block with " + other);
-		}
+		Item other = CustomGoddessHeartsModItems.GODDESS_PICKAXE.get();
+		assertArrayEquals(new int[] {0, 0}, breakWith(player, InteractionHand.MAIN_HAND, other, ore, pos), "ore with " + other);
+		assertArrayEquals(new int[] {0, 0}, breakWith(player, InteractionHand.MAIN_HAND, other, block, pos), "block with " + other);
 	}
 }

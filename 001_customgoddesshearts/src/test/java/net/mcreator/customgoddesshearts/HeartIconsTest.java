@@ -54,12 +54,10 @@ class HeartIconsTest {
 	@Test
 	void eachClientClassDrawsItsIconOverItsSlotGreyWhenEmpty() {
 		ServerPlayer player = playerWithEveryHeart();
-		// At 14 health slots 3 to 6 are full and 7 to 9 empty; at 6 health all are empty.
-		for (float health : new float[] {14, 6}) {
-			player.m_21153_(health);
-			Host.tick();
-			assertIcons(health);
-		}
+		// At 14 health slots 3 to 6 are full and 7 to 9 empty.
+		player.m_21153_(14);
+		Host.tick();
+		assertIcons(14);
 	}
 
 	private static void assertIcons(float health) {

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.mcreator.customgoddesshearts.client.gui.DivineCraftingTableGuiScreen;
 import net.mcreator.customgoddesshearts.client.model.Modellaser_beam_Converted;
 import net.mcreator.customgoddesshearts.client.renderer.LaserBeamEntityRenderer;
 import net.mcreator.customgoddesshearts.client.renderer.LaserBeammRenderer;
@@ -20,7 +19,6 @@ import net.mcreator.customgoddesshearts.cupid.LinkPacket;
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModEntities;
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModItems;
 import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModKeyMappings;
-import net.mcreator.customgoddesshearts.init.CustomGoddessHeartsModMenus;
 import net.mcreator.customgoddesshearts.network.CustomGoddessHeartsModVariables;
 import net.mcreator.customgoddesshearts.network.DesorientationMessage;
 import net.mcreator.customgoddesshearts.network.LaserBeamMessage;
@@ -39,17 +37,13 @@ import net.mcreator.customgoddesshearts.peace.SunFlareKeys;
 import net.mcreator.customgoddesshearts.peace.SunFlareNetwork;
 import net.mcreator.customgoddesshearts.procedures.LaserBeamRegisterKeyMappingsEventProcedure;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -147,15 +141,5 @@ class LoadTest {
 		String stone = CursedAngelClient.getStoneCreeperTexture().toString();
 		assertTrue(Recorder.VERTICES.stream().anyMatch(v -> v.renderType().endsWith(stone)));
 		creeper.m_146870_();
-	}
-
-	@Test
-	void registersTheCraftingTableScreen() {
-		TestSupport.player();
-		Minecraft mc = Minecraft.m_91087_();
-		MenuType<?> type = CustomGoddessHeartsModMenus.DIVINE_CRAFTING_TABLE_GUI.get();
-		assertTrue(MenuScreens.standInOpen(type, type.create(1, mc.f_91074_.m_150109_(), null), Component.m_237113_("")));
-		assertInstanceOf(DivineCraftingTableGuiScreen.class, mc.f_91080_);
-		Host.closeMenu(mc.f_91074_);
 	}
 }

@@ -72,7 +72,7 @@ public class DivineCraftingTableGuiMenu extends AbstractContainerMenu implements
 	}
 
 	// Each recipe procedure empties slot 9 when its own recipe does not match, so the first one always
-	// decides slot 9 and each later one runs only while slot 9 is still empty.
+	// runs and each later one runs only while slot 9 is still empty, lest it wipe an earlier match.
 	private void showRecipeHeart() {
 		DivineShowRepiceHeartProcedure.execute(entity);
 		if (!this.customSlots.get(9).m_6657_())
@@ -99,6 +99,7 @@ public class DivineCraftingTableGuiMenu extends AbstractContainerMenu implements
 	}
 
 	// The heart shown in slot 9 tells which recipe is in the grid; its drop procedure runs at the table.
+	// Then the server gives the player back what is left in input slots 0 to 8; the shown heart is not given.
 	@Override
 	public void m_6877_(Player playerIn) {
 		super.m_6877_(playerIn);
@@ -109,5 +110,8 @@ public class DivineCraftingTableGuiMenu extends AbstractContainerMenu implements
 			DivineDropItems11Procedure.execute(world, x, y, z, entity);
 		else if (result == CustomGoddessHeartsModItems.RAINBOW_HEART.get())
 			DivineDropItems12Procedure.execute(world, x, y, z, entity);
+		if (!world.m_5776_())
+			for (int i = 0; i < 9; i++)
+				playerIn.m_150109_().m_150079_(internal.m_8016_(i));
 	}
 }

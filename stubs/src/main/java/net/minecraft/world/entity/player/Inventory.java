@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 /** A player's 36 slots (0-8 the hotbar), 4 armor slots and the offhand; as a container 0-35, 36-39, 40. */
 public class Inventory implements Container {
@@ -59,6 +60,11 @@ public class Inventory implements Container {
 			}
 		}
 		return stack.m_41619_();
+	}
+
+	/** placeItemBackInInventory: as much as fits goes in, the rest drops at the player's feet */
+	public void m_150079_(ItemStack stack) {
+		ItemHandlerHelper.giveItemToPlayer(f_35978_, stack);
 	}
 
 	private NonNullList<ItemStack> listOf(int slot) {
