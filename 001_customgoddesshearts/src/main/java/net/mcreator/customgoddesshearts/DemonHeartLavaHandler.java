@@ -80,7 +80,7 @@ public class DemonHeartLavaHandler {
 	private static final List<Ritual> RITUALS = new ArrayList<>();
 
 	/**
-	 * age rises on every level's tick pass, before the level check. throwDir is the thrower's
+	 * age rises on the tick pass of the item's own level only, once per tick. throwDir is the thrower's
 	 * facing flattened to the horizontal and normalised at toss time.
 	 */
 	private static class Tracked {
@@ -126,10 +126,10 @@ public class DemonHeartLavaHandler {
 		while (it.hasNext()) {
 			Tracked t = it.next();
 			ItemEntity e = t.entity;
-			t.age++;
 			// Entries in other levels are left for that level's own pass.
 			if (e.m_9236_() != level) continue;
-			// An entity that was removed, or an entry older than 600 passes, ends tracking with no
+			t.age++;
+			// An entity that was removed, or an entry older than 600 ticks, ends tracking with no
 			// ritual.
 			if (e.m_213877_() || t.age > 10 * 60) { it.remove(); continue; }
 

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.standin.Host;
 import net.minecraftforge.standin.Recorder;
@@ -52,6 +53,14 @@ class AngelArmorTest {
 		Host.tick(1);
 		assertFalse(shielded(player), "the protection ends 300 ticks after the unlock");
 		assertEquals("", TestSupport.vars(full).unlockedHeartsList);
+
+		// a second heart below the cap: +2 again, the list keeps one entry
+		player.m_21051_(Attributes.f_22276_).m_22100_(18);
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(CustomGoddessHeartsModItems.ANGEL_ARMOR_HEART.get()));
+		Host.useItem(player, InteractionHand.MAIN_HAND);
+		Host.tick(80);
+		assertEquals(20, player.m_21051_(Attributes.f_22276_).m_22115_());
+		assertEquals("angelarmor", TestSupport.vars(player).unlockedHeartsList);
 	}
 
 	@Test

@@ -90,11 +90,14 @@ public class CupidTest {
 	public void arrowLoosePathLinksByPersistentDataAndPullsPartnersOver6Apart() {
 		// While the shooter is there, CupidLinkManager takes the bow's hits; once the shooter has
 		// gone, the procedure's own arrows still link by the shooter UUID they carry.
-		ServerPlayer player = archer();
+		ServerPlayer player = TestSupport.playerHolding(CustomGoddessHeartsModItems.CUPID_BOW.get(), 20);
+		// arrows in the offhand only: each shot uses one of them
+		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42412_, 16));
 		Creeper a = creeper(0.5, 4.5), b = creeper(-3.5, 0.5);
 		// short draws: both arrows are still on their way when the shooter leaves
 		shoot(player, a, 3);
 		shoot(player, b, 3);
+		assertEquals(14, player.m_21206_().m_41613_());
 		Host.logout(player);
 		Host.tick(12);
 		assertEquals(b.m_20148_(), a.getPersistentData().m_128342_("cupid_partner"));

@@ -181,7 +181,8 @@ class DivineTableTest {
 		Host.tick(1);
 		assertTrue(TestSupport.vars(player).recipe_unlocked);
 		assertTrue(TestSupport.vars(Minecraft.m_91087_().f_91074_).recipe_unlocked, "synced to the client");
-		assertEquals(List.of("10 60 10"), messages(player, "times"));
+		Host.tick(2);
+		assertEquals(List.of("10 60 10"), messages(player, "times"), "the title is sent once, not every tick");
 		assertEquals(List.of("Recipe Unlocked!"), messages(player, "title"));
 		assertEquals(List.of("ANGEL ARMOR HEART"), messages(player, "subtitle"));
 	}

@@ -1,6 +1,7 @@
 package net.mcreator.customgoddesshearts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -72,6 +74,27 @@ class GeminiTest {
 	}
 
 	@Test
+	void aCopySavedWithItsChunkAndLoadedAgainStillGoesAtItsExpiry() {
+		caster(8.5, -6.5, 0);
+		Creeper mob = Host.spawn(EntityType.f_20558_, 8.5, 64, -5.0);
+		Host.pressKey(GeminiKeys.CLONE_KEY);
+		Host.tick(41);
+		Creeper copy = Host.level().m_6443_(Creeper.class, new AABB(mob.m_20183_()).m_82400_(0.5), e -> e != mob).get(0);
+		// the chunk unloads: the copy is saved and leaves the level; later it loads from the save
+		CompoundTag saved = copy.m_20240_(new CompoundTag());
+		copy.m_146870_();
+		Host.tick(100);
+		Creeper loaded = EntityType.f_20558_.m_20615_(Host.level());
+		loaded.m_20258_(saved);
+		Host.level().m_7967_(loaded);
+		Host.tick(2299);
+		assertTrue(loaded.m_6084_());
+		Host.tick(1);
+		assertFalse(loaded.m_6084_(), "the copy goes at the expiry it was spawned with");
+		mob.m_146870_();
+	}
+
+	@Test
 	void cloneKeyCopiesABlock1To5TimesWithAn80TickCooldown() {
 		// looks down at a block 1.5 ahead: the look line meets it within 2 blocks
 		caster(-4.5, -6.5, 36.75F);
@@ -126,11 +149,12 @@ class GeminiTest {
 		return Host.level().m_6443_(Creeper.class, new AABB(mob.m_20183_()).m_82400_(0.5), e -> true).size();
 	}
 
+	/** Copies within 4 blocks across and 2 up or down: a later cast may hit an earlier copy and copy around it. */
 	private static int copies(BlockPos origin) {
 		int n = 0;
-		for (int dx = -2; dx <= 2; dx++)
-			for (int dy = -1; dy <= 1; dy++)
-				for (int dz = -2; dz <= 2; dz++)
+		for (int dx = -4; dx <= 4; dx++)
+			for (int dy = -2; dy <= 2; dy++)
+				for (int dz = -4; dz <= 4; dz++)
 					if ((dx | dy | dz) != 0 && Host.level().m_8055_(origin.m_7918_(dx, dy, dz)).m_60734_() == Blocks.f_50222_)
 						n++;
 		return n;

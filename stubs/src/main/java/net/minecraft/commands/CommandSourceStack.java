@@ -16,6 +16,7 @@ public class CommandSourceStack {
 	private final ServerLevel level;
 	private final MinecraftServer server;
 	private final Entity entity;
+	private final int permissionLevel;
 
 	public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permissionLevel, String textName,
 			Component displayName, MinecraftServer server, @Nullable Entity entity) {
@@ -23,6 +24,12 @@ public class CommandSourceStack {
 		this.level = level;
 		this.server = server;
 		this.entity = entity;
+		this.permissionLevel = permissionLevel;
+	}
+
+	/** hasPermission */
+	public boolean m_6761_(int level) {
+		return permissionLevel >= level;
 	}
 
 	/** withSuppressedOutput */

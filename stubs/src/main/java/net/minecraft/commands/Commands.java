@@ -28,10 +28,12 @@ import net.minecraftforge.standin.Recorder;
  * attribute <target> <id> base set <value> | base get | get,
  * damage <target> <amount> [<type>] [by <entity>].
  * Targets: @s, @p, @a, @e[type=...], a player name or an entity UUID.
+ * Each of them needs permission level 2, as the host's do.
  */
 public class Commands {
 	/** performPrefixedCommand: runs the command (a leading "/" is dropped); the result is what it affected, 0 on failure */
 	public int m_230957_(CommandSourceStack source, String command) {
+		if (!source.m_6761_(2)) return 0;
 		String line = command.trim();
 		if (line.startsWith("/")) line = line.substring(1);
 		String[] head = line.split("\\s+", 2);

@@ -370,7 +370,7 @@ public class AngelArmorClient {
 
 			// Random draws happen in descending index order, so changing the loop order would
 			// shift which hearts jitter.
-			if (health <= 4)
+			if (health + absorb <= 4)
 				y += random.m_188503_(2);
 			if (i == regenIndex)
 				y -= 2;

@@ -138,7 +138,7 @@ public class CupidHeartBar {
 
             int y = top - row * rowHeight;
 
-            if (health <= 4)
+            if (health + absorption <= 4)
                 y += rand.m_188503_(2);
 
             if (i == regenIndex)

@@ -355,8 +355,8 @@ public class CursedAngelClient {
 		for (int i = absorptionHearts - 1; i >= 0; i--) {
 			int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
 			int y = top - row * healthRowHeight;
-			// At 4 or less health, each slot shakes down by 0 or 1 pixel.
-			if (health <= 4)
+			// At 4 or less health and absorption together, each slot shakes down by 0 or 1 pixel.
+			if (health + absorption <= 4)
 				y += rand.m_188503_(2);
 			if (i == regen)
 				y -= 2;

@@ -396,7 +396,7 @@ public class GeminiClient {
             // higher.
             int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
             int y = top - row * step;
-            if (health <= 4)
+            if (health + absorption <= 4)
                 y += random.m_188503_(2);
             if (i == blinking)
                 y -= 2;

@@ -220,8 +220,8 @@ public class HeavenCloudClient {
         for (int i = heartTotal - 1; i >= 0; i--) {
             int row = Mth.m_14167_((i + 1) / 10.0f) - 1;
             int y = top - row * rowSpacing;
-            // At 4 or less, each heart gets 0 or 1 px of random downward shake.
-            if (hp <= 4) y += rng.m_188503_(2);
+            // At 4 or less health and absorption together, each heart gets 0 or 1 px of random downward shake.
+            if (hp + abs <= 4) y += rng.m_188503_(2);
             if (i == regenOffset) y -= 2;
             yOffsets[i] = y;
         }

@@ -195,8 +195,9 @@ public class PeaceHeartClient {
 	@SubscribeEvent
 	public static void onLogout(ClientPlayerNetworkEvent.LoggingOut event) {
 		// Resetting lastDown makes the first press after the next login count as a change, so it
-		// is sent.
+		// is sent. Shields are keyed by entity ids, which mean other entities in the next world.
 		BEAMS.clear();
+		SHIELDS.clear();
 		lastDown = false;
 	}
 

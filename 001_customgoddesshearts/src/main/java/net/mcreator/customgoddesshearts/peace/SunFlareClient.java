@@ -343,7 +343,7 @@ public class SunFlareClient {
                 // Hearts 0–9 fall in row 0 and heart 10 starts row 1, since ceil(11/10) - 1 = 1.
                 int row = Mth.m_14167_((float) (i + 1) / 10.0F) - 1;
                 int y = top - row * rowHeight;
-                if (health <= 4)
+                if (health + absorb <= 4)
                     y += random.m_188503_(2);
                 if (i == regen)
                     y -= 2;

@@ -212,10 +212,11 @@ public class AngelArmorHeartRightclickedProcedure {
 				.ifPresent(cap -> {
 					cap.hasCustomHearts = true;
 					// A null list is treated as empty, so the result is either angelarmor alone or
-					// the existing list followed by ,angelarmor.
+					// the existing list followed by ,angelarmor; a list that holds it already stays.
 					String current = (cap.unlockedHeartsList == null) ? "" : cap.unlockedHeartsList;
-					cap.unlockedHeartsList = current.isEmpty() ? "angelarmor"
-							: current + ",angelarmor";
+					if (!("," + current + ",").contains(",angelarmor,"))
+						cap.unlockedHeartsList = current.isEmpty() ? "angelarmor"
+								: current + ",angelarmor";
 					// The sync sits inside the lambda, so it runs only when the capability is
 					// present.
 					cap.syncPlayerVariables(player);

@@ -220,8 +220,9 @@ public class CupidheartRightClickedProcedure {
 					// A null list is treated as empty, so the result is either cupid alone or the
 					// existing list followed by ,cupid.
 					String current = (cap.unlockedHeartsList == null) ? "" : cap.unlockedHeartsList;
-					cap.unlockedHeartsList = current.isEmpty() ? "cupid"
-							: current + ",cupid";
+					if (!("," + current + ",").contains(",cupid,"))
+						cap.unlockedHeartsList = current.isEmpty() ? "cupid"
+								: current + ",cupid";
 					// The sync runs only when the capability exists.
 					cap.syncPlayerVariables(player);
 				});

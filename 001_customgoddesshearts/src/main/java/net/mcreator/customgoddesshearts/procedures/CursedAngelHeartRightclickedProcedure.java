@@ -205,8 +205,9 @@ public class CursedAngelHeartRightclickedProcedure {
 			cap.hasCustomHearts = true;
 			String list = cap.unlockedHeartsList == null ? "" : cap.unlockedHeartsList;
 			// Appends with a comma separator, e.g. angel becomes angel,cursedangel, which matches
-			// the split in CursedAngelHeartUtil.hasHeart.
-			cap.unlockedHeartsList = list.isEmpty() ? "cursedangel" : list + ",cursedangel";
+			// the split in CursedAngelHeartUtil.hasHeart; a list that holds it already stays.
+			if (!("," + list + ",").contains(",cursedangel,"))
+				cap.unlockedHeartsList = list.isEmpty() ? "cursedangel" : list + ",cursedangel";
 			cap.syncPlayerVariables(player);
 		});
 

@@ -2,8 +2,8 @@
  * Unlocks the Angel Armor recipe flag once a player carries all three required items, then shows
  * an on-screen title. The player tick handler and the public execute both route to the private
  * execute. That method sets recipe_unlocked in the player capability, syncs it and starts a
- * counter in persistent data. While the counter is positive, every call issues the title commands
- * again and lowers the counter by one.
+ * counter in persistent data. While the counter is positive, every call lowers it by one; the title
+ * commands are issued once, on the call that finds it at its start.
  */
 package net.mcreator.customgoddesshearts.procedures;
 
@@ -65,26 +65,26 @@ public class DivineAngelArmorRecipeUnlockedProcedure {
 		}
 		if (entity.getPersistentData().m_128459_("angel_armor_recipe_unlock") > 0) {
 			// Each command runs at permission level 4 with the player as its entity, so @s targets
-			// that player; times 10 60 10 sets fade in, stay and fade out in ticks.
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+			// that player; times 10 60 10 sets fade in, stay and fade out in ticks. The title is sent
+			// once, while the counter is at its start, so its fade-in is not restarted every tick.
+			boolean _first = entity.getPersistentData().m_128459_("angel_armor_recipe_unlock") == 2400;
+			if (_first && !entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 						entity.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 						entity.m_9236_().m_7654_(), entity),
 						"title @s times 10 60 10");
-			// The title is issued again on every call while the counter is positive, not only
-			// once.
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+			if (_first && !entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 						entity.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 						entity.m_9236_().m_7654_(), entity),
 						"title @s title {\"text\":\"Recipe Unlocked!\",\"color\":\"white\",\"bold\":true}");
-			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+			if (_first && !entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 						entity.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 						entity.m_9236_().m_7654_(), entity),
 						"title @s subtitle {\"text\":\"ANGEL ARMOR HEART\",\"color\":\"white\",\"bold\":true}");
 			// The counter is a double that drops by 1 per call, e.g. 2400 reaches 0 after 2400
-			// calls, which ends the titles.
+			// calls.
 			entity.getPersistentData().m_128347_("angel_armor_recipe_unlock", (entity.getPersistentData().m_128459_("angel_armor_recipe_unlock") - 1));
 		}
 	}

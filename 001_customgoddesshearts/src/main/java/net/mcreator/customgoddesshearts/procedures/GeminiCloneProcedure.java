@@ -4,7 +4,9 @@
  * a block. On a hit it sets a cooldown, starts the ground effect and queues an EntityTask or
  * BlockTask due SPAWN_DELAY ticks later. onServerTick runs due tasks in their dimension and keeps
  * each spawned entity copy in CLONES until its expiry tick, then discards it. Both lists are
- * static, shared by every player and dimension, and emptied when the server stops.
+ * static, shared by every player and dimension, and emptied when the server stops; a copy keeps its
+ * expiry tick in its persistent data, so one saved with its chunk or the world is tracked again
+ * when it loads.
  */
 package net.mcreator.customgoddesshearts.procedures;
 
@@ -41,6 +43,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.Tags;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -85,6 +88,8 @@ public class GeminiCloneProcedure {
 	 * can't be cloned.
 	 */
 	private static final String KEY_CLONE = "gemini_clone";
+	/** The copy's expiry game time, kept on the copy so that it outlives CLONES. */
+	private static final String KEY_UNTIL = "gemini_clone_until";
 
 	/**
 	 * Work bound to a dimension and an absolute game time; onServerTick runs it once, when that
@@ -158,6 +163,7 @@ public class GeminiCloneProcedure {
 				// Expires at the current time plus DOUBLE_LIFETIME: a copy spawned at tick 1000 is
 				// removed at or after tick 3400.
 				CLONES.add(new CloneRef(level.m_46472_(), copy.m_20148_(), level.m_46467_() + DOUBLE_LIFETIME));
+				copy.getPersistentData().m_128356_(KEY_UNTIL, level.m_46467_() + DOUBLE_LIFETIME);
 			}
 			level.m_6263_(null, original.m_20185_(), original.m_20186_(), original.m_20189_(),
 					SoundEvents.f_12054_, SoundSource.PLAYERS, 1.0f, 1.0f);
@@ -260,8 +266,9 @@ public class GeminiCloneProcedure {
 			if (level == null) { TASKS.remove(task); continue; }
 			if (level.m_46467_() >= task.runAt()) { TASKS.remove(task); task.run(level); }
 		}
-		// Copies whose dimension is not available, or which are missing or dead, are forgotten;
-		// live expired ones get a particle burst at mid-height and are discarded.
+		// Copies whose dimension is not available, or which are missing or dead, are forgotten
+		// until onEntityJoin finds them loaded again; live expired ones get a particle burst at
+		// mid-height and are discarded.
 		for (Iterator<CloneRef> it = CLONES.iterator(); it.hasNext(); ) {
 			CloneRef ref = it.next();
 			ServerLevel level = server.m_129880_(ref.dim());
@@ -275,6 +282,15 @@ public class GeminiCloneProcedure {
 				it.remove();
 			}
 		}
+	}
+
+	@SubscribeEvent
+	public static void onEntityJoin(EntityJoinLevelEvent event) {
+		// A copy loaded again with its chunk or world is tracked until the expiry it carries; a
+		// fresh copy has no expiry yet when it joins, as EntityTask adds its CloneRef just after.
+		CompoundTag data = event.getEntity().getPersistentData();
+		if (!event.getLevel().m_5776_() && data.m_128441_(KEY_UNTIL))
+			CLONES.add(new CloneRef(event.getLevel().m_46472_(), event.getEntity().m_20148_(), data.m_128454_(KEY_UNTIL)));
 	}
 
 	@SubscribeEvent

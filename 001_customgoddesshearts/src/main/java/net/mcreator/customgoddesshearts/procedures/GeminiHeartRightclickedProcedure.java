@@ -134,8 +134,8 @@ public class GeminiHeartRightclickedProcedure {
 
 	/**
 	 * Raises max health by 2 clamped to the cap, heals 2, then appends gemini to the
-	 * comma-separated unlock list (which GeminiCloneProcedure.hasGeminiHeart reads) without
-	 * checking for an existing entry, and syncs it.
+	 * comma-separated unlock list (which GeminiCloneProcedure.hasGeminiHeart reads) unless it
+	 * holds gemini already, and syncs it.
 	 */
 	private static void giveGeminiHeart(ServerPlayer player) {
 		AttributeInstance maxHealth = player.m_21051_(Attributes.f_22276_);
@@ -147,7 +147,8 @@ public class GeminiHeartRightclickedProcedure {
 				capability -> {
 					capability.hasCustomHearts = true;
 					String current = capability.unlockedHeartsList == null ? "" : capability.unlockedHeartsList;
-					capability.unlockedHeartsList = current.isEmpty() ? "gemini" : (current + ",gemini");
+					if (!("," + current + ",").contains(",gemini,"))
+						capability.unlockedHeartsList = current.isEmpty() ? "gemini" : (current + ",gemini");
 					capability.syncPlayerVariables(player);
 				});
 		GeminiNetwork.sendSpiral(player, SPIRAL_DURATION);

@@ -87,8 +87,10 @@ public class HeavenCloudHeartRightclickedProcedure {
 			// A missing list is treated as empty, so the first unlock is written without a leading
 			// comma.
 			String list = vars.unlockedHeartsList == null ? "" : vars.unlockedHeartsList;
-			// Example: an empty list becomes "heavencloud"; "fire" becomes "fire,heavencloud".
-			vars.unlockedHeartsList = list.isEmpty() ? "heavencloud" : list + ",heavencloud";
+			// Example: an empty list becomes "heavencloud"; "fire" becomes "fire,heavencloud"; a list
+			// that holds it already stays.
+			if (!("," + list + ",").contains(",heavencloud,"))
+				vars.unlockedHeartsList = list.isEmpty() ? "heavencloud" : list + ",heavencloud";
 			vars.syncPlayerVariables(player);
 		});
 		ServerLevel world = player.m_284548_();

@@ -235,7 +235,7 @@ public class PeaceHeartHPProcedure {
 		for (int i = loopHearts - 1; i >= 0; --i) {
 			int row = Mth.m_14167_((float) (i + 1) / 10.0F) - 1;
 			int y = top - row * rowHeight;
-			if (health <= 4) y += random.m_188503_(2);
+			if (health + absorb <= 4) y += random.m_188503_(2);
 			// regen is -1 without the effect, so no heart is lifted; with it, the slot matching
 			// the cycling gui value rises 2 pixels.
 			if (i == regen) y -= 2;
@@ -350,7 +350,7 @@ public class PeaceHeartHPProcedure {
 
 	/**
 	 * Sets max health to its current value plus 2, clamped, so 18 becomes 20 and 19 also becomes
-	 * 20, then appends "peace" to the list (or starts it), syncs, and sends the title timings
+	 * 20, then appends "peace" to the list (or starts it) unless it is there, syncs, and sends the title timings
 	 * before subtitle and title text.
 	 */
 	private static void giveHeart(ServerPlayer player) {
@@ -363,7 +363,8 @@ public class PeaceHeartHPProcedure {
 			CustomGoddessHeartsModVariables.PlayerVariables capability = given;
 			capability.hasCustomHearts = true;
 			String current = capability.unlockedHeartsList == null ? "" : capability.unlockedHeartsList;
-			capability.unlockedHeartsList = current.isEmpty() ? "peace" : current + ",peace";
+			if (!("," + current + ",").contains(",peace,"))
+				capability.unlockedHeartsList = current.isEmpty() ? "peace" : current + ",peace";
 			capability.syncPlayerVariables(player);
 		});
 		player.f_8906_.m_9829_(new ClientboundSetTitlesAnimationPacket(10, 60, 20));

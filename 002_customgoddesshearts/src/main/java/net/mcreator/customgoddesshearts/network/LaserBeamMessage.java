@@ -5,7 +5,11 @@ import java.util.function.Supplier;
 import net.mcreator.customgoddesshearts.CustomGoddessHeartsMod;
 import net.mcreator.customgoddesshearts.procedures.LaserBeamOnKeyPressedProcedure;
 import net.mcreator.customgoddesshearts.procedures.LaserBeamOnKeyReleasedProcedure;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -45,6 +49,15 @@ public class LaserBeamMessage {
 		}
 		if (type == 1) {
 			LaserBeamOnKeyReleasedProcedure.execute(entity);
+		}
+		// type 2: the client's laser hit the entity whose id comes in place of pressedms. The server
+		// runs the damage at permission level 4, as a player's own command needs an operator; the
+		// client traces 30 blocks from the eyes, so a target more than 32 away is not taken.
+		if (type == 2 && entity.m_9236_() instanceof ServerLevel _level) {
+			Entity target = _level.m_6815_(pressedms);
+			if (target != null && entity.m_20270_(target) <= 32)
+				_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), _level, 4,
+						entity.m_7755_().getString(), entity.m_5446_(), _level.m_7654_(), entity), "damage " + target.m_20149_() + " 4.0 magic by " + entity.m_6302_());
 		}
 	}
 

@@ -111,7 +111,8 @@ public class CupidBowLogicProcedureProcedure {
 			
 			// Consume Item
 			if (!player.m_150110_().f_35937_) { // Not creative
-				for (ItemStack item : player.m_150109_().f_35974_) { // Inventory list
+				for (int _slot = 0; _slot < player.m_150109_().m_6643_(); _slot++) { // every slot the ammo check looks in, offhand too
+					ItemStack item = player.m_150109_().m_8020_(_slot);
 					if (item != null && item.m_41720_() == Items.f_42412_) {
 						item.m_41774_(1);
 						break;

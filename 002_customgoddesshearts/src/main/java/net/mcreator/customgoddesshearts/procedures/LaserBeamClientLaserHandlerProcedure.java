@@ -1,5 +1,7 @@
 package net.mcreator.customgoddesshearts.procedures;
 
+import net.mcreator.customgoddesshearts.CustomGoddessHeartsMod;
+import net.mcreator.customgoddesshearts.network.LaserBeamMessage;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.Entity;
@@ -48,9 +50,7 @@ public class LaserBeamClientLaserHandlerProcedure {
                     dist = entityHit.m_82450_().m_82554_(eyePos);
                     Entity target = entityHit.m_82443_();
                     if (damageCooldown <= 0) {
-                        Minecraft.m_91087_().f_91074_.f_108617_.m_246979_(
-                                "damage " + target.m_20149_() + " 4.0 magic by " + Minecraft.m_91087_().f_91074_.m_6302_()
-                        );
+                        CustomGoddessHeartsMod.PACKET_HANDLER.sendToServer(new LaserBeamMessage(2, target.m_19879_()));
                         damageCooldown = 5;
                     }
                 }

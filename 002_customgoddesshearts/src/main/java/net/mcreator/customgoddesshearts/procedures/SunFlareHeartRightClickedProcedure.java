@@ -41,7 +41,7 @@ public class SunFlareHeartRightClickedProcedure {
 				String currentList = playerVariables.unlockedHeartsList == null ? "" : playerVariables.unlockedHeartsList;
 				if (currentList.isEmpty()) {
 					currentList = "sun_flare";
-				} else {
+				} else if (!("," + currentList + ",").contains(",sun_flare,")) {
 					currentList += ",sun_flare";
 				}
 				playerVariables.unlockedHeartsList = currentList;

@@ -127,9 +127,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return level.m_7654_();
 	}
 
-	/** createCommandSourceStack: this entity as a command's source (@s), at permission level 4. */
+	/** createCommandSourceStack: this entity as a command's source (@s), at permission level 0 (the stand-in has no operators). */
 	public CommandSourceStack m_20203_() {
-		return new CommandSourceStack(CommandSource.f_80164_, m_20182_(), m_20155_(), level instanceof ServerLevel s ? s : null, 4,
+		return new CommandSourceStack(CommandSource.f_80164_, m_20182_(), m_20155_(), level instanceof ServerLevel s ? s : null, 0,
 				m_7755_().getString(), m_5446_(), m_20194_(), this);
 	}
 
