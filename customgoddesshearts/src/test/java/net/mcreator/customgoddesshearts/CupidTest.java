@@ -22,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 (Cupid Heart) and 5 (Cupid Bow). */
+/** The Cupid Heart and the Cupid Bow. */
 public class CupidTest {
 	@BeforeAll
 	public static void boot() {

@@ -32,7 +32,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.standin.Host;
 import net.minecraftforge.standin.Recorder;
 
-/** Jobs 13 (the divine crafting table) and 14 (the angel armor recipe). */
+/** The divine crafting table and the angel armor recipe. */
 class DivineTableTest {
 	/** Every recipe: a in slots 0 and 2, b in 3, 5 and 7, c in 4 (the rest empty), and the heart it shows. */
 	private static Item[][] recipes() {
@@ -168,7 +168,7 @@ class DivineTableTest {
 		Host.placeBlock(block, Blocks.f_50016_.m_49966_());
 	}
 
-	/** Job 14: all three items carried unlock the angel armor recipe; two of them do nothing. */
+	/** All three items carried unlock the angel armor recipe; two of them do nothing. */
 	@Test
 	void carryingTheThreeItemsUnlocksTheAngelArmorRecipeWithItsTitle() {
 		ServerPlayer player = TestSupport.player();

@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.standin.Host;
 
-/** Job 12: the goddess ore and block broken by a player. */
+/** The goddess ore and block broken by a player. */
 class GoddessOreTest {
 	/** The player breaks the block at pos with the tool in the hand; returns {gems, orbs} dropped there (and removes them). */
 	private static int[] breakWith(ServerPlayer player, InteractionHand hand, Item tool, Block block, BlockPos pos) {

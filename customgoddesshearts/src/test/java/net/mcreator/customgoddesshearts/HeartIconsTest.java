@@ -25,7 +25,7 @@ import net.minecraftforge.standin.Recorder;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the client classes' heart icons on the health bar; job 18: the Peace Heart tooltip. */
+/** The client classes' heart icons on the health bar, and the Peace Heart tooltip. */
 class HeartIconsTest {
 	/** Each client class's entry in the unlocked list and its icon; with 7 entries over 10 hearts they take slots 3 to 9. */
 	private static final String[][] HEARTS = {{"peace", "peace_heart"}, {"cupid", "cupid_heart"}, {"sun_flare", "sun_flare_heart"}, {"gemini", "gemini_heart"},

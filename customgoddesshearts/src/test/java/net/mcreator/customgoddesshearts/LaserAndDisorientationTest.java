@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 (laser beam key) and 17 (disorientation key). */
+/** The laser beam key and the disorientation key. */
 public class LaserAndDisorientationTest {
 	@BeforeAll
 	public static void boot() {

@@ -57,7 +57,7 @@ import net.minecraftforge.standin.Recorder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the host constructs the mod; what it registered is read back from the host. */
+/** The host constructs the mod; what it registered is read back from the host. */
 class LoadTest {
 	@BeforeAll
 	static void boot() {

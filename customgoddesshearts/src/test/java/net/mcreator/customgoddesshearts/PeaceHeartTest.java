@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3: the Peace Heart used from the hand, and its laser held on the peace laser key. */
+/** The Peace Heart used from the hand, and its laser held on the peace laser key. */
 class PeaceHeartTest {
 	@BeforeAll
 	static void boot() {

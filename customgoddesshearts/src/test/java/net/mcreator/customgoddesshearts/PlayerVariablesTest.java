@@ -16,7 +16,7 @@ import net.minecraftforge.standin.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the player's variables are synced to its client and kept across respawn and save/load. */
+/** The player's variables are synced to its client and kept across respawn and save/load. */
 class PlayerVariablesTest {
 	@BeforeAll
 	static void boot() {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the Sun Flare Heart and its fire key. */
+/** The Sun Flare Heart and its fire key. */
 public class SunFlareTest {
 	@BeforeAll
 	public static void boot() {
