@@ -18,6 +18,7 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import org.lwjgl.glfw.GLFW;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CustomGoddessHeartsModKeyMappings {
@@ -25,7 +26,7 @@ public class CustomGoddessHeartsModKeyMappings {
 	 * Overrides m_7249_, which receives every down-state update, and compares it with isDownOld so
 	 * that repeated updates with the same state send nothing.
 	 */
-	public static final KeyMapping LASER_BEAM = new KeyMapping("key.custom_goddess_hearts.laser_beam", 88, "key.categories.misc") {
+	public static final KeyMapping LASER_BEAM = new KeyMapping("key.custom_goddess_hearts.laser_beam", GLFW.GLFW_KEY_X, "key.categories.misc") {
 		private boolean isDownOld = false;
 
 		@Override
@@ -49,7 +50,7 @@ public class CustomGoddessHeartsModKeyMappings {
 			isDownOld = isDown;
 		}
 	};
-	public static final KeyMapping DESORIENTATION = new KeyMapping("key.custom_goddess_hearts.desorientation", 89, "key.categories.misc") {
+	public static final KeyMapping DESORIENTATION = new KeyMapping("key.custom_goddess_hearts.desorientation", GLFW.GLFW_KEY_Y, "key.categories.misc") {
 		private boolean isDownOld = false;
 
 		@Override

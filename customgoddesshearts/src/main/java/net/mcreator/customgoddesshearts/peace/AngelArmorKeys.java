@@ -10,10 +10,11 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import org.lwjgl.glfw.GLFW;
 
 @Mod.EventBusSubscriber(modid = "custom_goddess_hearts", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class AngelArmorKeys {
-	public static final KeyMapping SHIELD_KEY = new KeyMapping("key.custom_goddess_hearts.angel_shield", 67, "key.categories.custom_goddess_hearts");
+	public static final KeyMapping SHIELD_KEY = new KeyMapping("key.custom_goddess_hearts.angel_shield", GLFW.GLFW_KEY_C, "key.categories.custom_goddess_hearts");
 
 	@SubscribeEvent
 	public static void onRegisterKeys(RegisterKeyMappingsEvent event) {
