@@ -42,8 +42,7 @@ public class CursedAngelStoneLayer extends RenderLayer<Creeper, CreeperModel<Cre
 	public static void onAddLayers(EntityRenderersEvent.AddLayers event) {
 		// getRenderer returns a general type, so the pattern match attaches the layer only when
 		// the creeper renderer really is a CreeperRenderer.
-		Object rawRenderer = event.getRenderer(EntityType.f_20558_);
-		if (rawRenderer instanceof CreeperRenderer renderer) {
+		if (event.getRenderer(EntityType.f_20558_) instanceof CreeperRenderer renderer) {
 			renderer.m_115326_(new CursedAngelStoneLayer(renderer));
 		}
 	}

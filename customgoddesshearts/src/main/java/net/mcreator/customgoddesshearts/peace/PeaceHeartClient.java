@@ -250,7 +250,7 @@ public class PeaceHeartClient {
 			// starts at 30% width and widens to full within the first ticks
 			float grow = Math.min(1.0F, 0.30F + age / 2.0F);
 			// holds full for HOLD_TICKS, then fades linearly to zero by BEAM_LIFE
-			float fade = age < HOLD_TICKS ? 1.0F : 1.0F - (age - HOLD_TICKS) / (float) (BEAM_LIFE - HOLD_TICKS);
+			float fade = age < HOLD_TICKS ? 1.0F : 1.0F - (age - HOLD_TICKS) / (BEAM_LIFE - HOLD_TICKS);
 			fade = Math.max(0.0F, fade);
 			// sinks with an ease-in once the hold ends; the end drops four times as far as the start
 			float sink = age < HOLD_TICKS ? 0.0F : (1.0F - fade) * (1.0F - fade) * SINK_DISTANCE;

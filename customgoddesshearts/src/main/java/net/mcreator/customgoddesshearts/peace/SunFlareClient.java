@@ -307,7 +307,7 @@ public class SunFlareClient {
             return;
         // Draws only in survival mode and when f_92062_ is false.
         if (!mc.f_91066_.f_92062_ && mc.f_91072_ != null && mc.f_91072_.m_105295_() == GameType.SURVIVAL) {
-            CustomGoddessHeartsModVariables.PlayerVariables vars = (CustomGoddessHeartsModVariables.PlayerVariables) player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomGoddessHeartsModVariables.PlayerVariables());
+            CustomGoddessHeartsModVariables.PlayerVariables vars = player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomGoddessHeartsModVariables.PlayerVariables());
             if (!vars.hasCustomHearts)
                 return;
             // A null or empty list yields no entries; otherwise every comma part counts, including
@@ -321,9 +321,9 @@ public class SunFlareClient {
             int health = Mth.m_14167_(player.m_21223_());
             // With max health 20 and absorption 4: totalHearts 10, loopHearts 12, rows 2,
             // rowHeight 10; at 4 rows the spacing drops to 8, never below 3.
-            int totalHearts = Mth.m_14167_((float) maxHealth / 2.0F);
-            int loopHearts = Mth.m_14167_((float) (maxHealth + absorb) / 2.0F);
-            int rows = Mth.m_14167_((float) loopHearts / 10.0F);
+            int totalHearts = Mth.m_14167_(maxHealth / 2.0F);
+            int loopHearts = Mth.m_14167_((maxHealth + absorb) / 2.0F);
+            int rows = Mth.m_14167_(loopHearts / 10.0F);
             int rowHeight = Math.max(10 - (rows - 2), 3);
             int left = mc.m_91268_().m_85445_() / 2 - 91;
             int top = mc.m_91268_().m_85446_() - 39;
@@ -341,7 +341,7 @@ public class SunFlareClient {
             // count still allocates.
             for (int i = loopHearts - 1; i >= 0; i--) {
                 // Hearts 0–9 fall in row 0 and heart 10 starts row 1, since ceil(11/10) - 1 = 1.
-                int row = Mth.m_14167_((float) (i + 1) / 10.0F) - 1;
+                int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
                 int y = top - row * rowHeight;
                 if (health + absorb <= 4)
                     y += random.m_188503_(2);

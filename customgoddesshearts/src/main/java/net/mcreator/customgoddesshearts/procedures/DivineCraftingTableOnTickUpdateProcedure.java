@@ -55,8 +55,7 @@ public class DivineCraftingTableOnTickUpdateProcedure {
 
 					// Postupné spúšťanie častíc každé 4 ticky počas 80 tickov
 					for (int tickIndex = 0; tickIndex < 80; tickIndex += 4) {
-						final int delay = tickIndex;
-						CustomGoddessHeartsMod.queueServerWork(delay, () -> {
+						CustomGoddessHeartsMod.queueServerWork(tickIndex, () -> {
 							if (serverPlayer.m_6084_() && world instanceof ServerLevel currentLevel) {
 								currentLevel.m_8767_(ParticleTypes.f_123796_, serverPlayer.m_20185_(), serverPlayer.m_20186_() + 0.8D, serverPlayer.m_20189_(), 5, 0.3D, 0.4D, 0.3D, 0.01D);
 							}

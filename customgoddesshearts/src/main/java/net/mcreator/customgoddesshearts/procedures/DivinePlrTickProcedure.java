@@ -42,14 +42,14 @@ public class DivinePlrTickProcedure {
 				&& !(entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new CustomGoddessHeartsModVariables.PlayerVariables())).divine_done) {
 			{
-				boolean _setval = (true);
+				boolean _setval = true;
 				entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.divine_done = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 			{
-				double _setval = (double) 80;
+				double _setval = 80;
 				entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.divine_timer = _setval;
 					capability.syncPlayerVariables(entity);
@@ -59,9 +59,9 @@ public class DivinePlrTickProcedure {
 				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 						entity.m_9236_() instanceof ServerLevel _slevel ? _slevel : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 						entity.m_9236_().m_7654_(), entity),
-						("attribute @s minecraft:generic.max_health base set " + (int) 2));
+						("attribute @s minecraft:generic.max_health base set 2"));
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 2);
+				_entity.m_21153_(2);
 			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 				entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 						entity.m_9236_() instanceof ServerLevel _slevel ? _slevel : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
@@ -80,7 +80,7 @@ public class DivinePlrTickProcedure {
 		}
 		if ((entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CustomGoddessHeartsModVariables.PlayerVariables()))
 				.divine_timer > 0) {
-			uhol = ((double) 80 - (entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			uhol = (80 - (entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new CustomGoddessHeartsModVariables.PlayerVariables())).divine_timer)
 					* 8;
 			if (world instanceof ServerLevel _level)

@@ -12,39 +12,39 @@ public class DivineTakeItemsProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(0))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(0))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(1))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(1))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(2))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(2))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(3))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(3))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(4))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(4))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(5))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(5))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(6))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(6))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(7))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(7))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 		if (entity instanceof Player _player && _player.f_36096_ instanceof Supplier _current && _current.get() instanceof Map _slots) {
-			((Slot) _slots.get(Integer.valueOf(8))).m_6201_((int) 1);
+			((Slot) _slots.get(Integer.valueOf(8))).m_6201_(1);
 			_player.f_36096_.m_38946_();
 		}
 	}

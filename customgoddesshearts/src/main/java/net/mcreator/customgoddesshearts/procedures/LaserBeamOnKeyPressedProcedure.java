@@ -14,8 +14,7 @@ public class LaserBeamOnKeyPressedProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		boolean Holding = false;
-		Holding = (true);
+		boolean Holding = true;
 		{
 			boolean _setval = Holding;
 			entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
