@@ -142,11 +142,11 @@ public class DemonHeartLavaHandler {
 				Vec3 center = new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 1.0, p.m_123343_() + 0.5);
 
 				// Tek ogeyi yok et, rituali baslat
-				ItemStack s = e.m_32055_();
+				ItemStack stack = e.m_32055_();
 				// A stack keeps its entity with one fewer item, so tossing 3 hearts starts one
 				// ritual and leaves 2. Because the entry is removed below, those 2 are no longer
 				// tracked. A single item discards the entity.
-				if (s.m_41613_() > 1) { ItemStack rest = s.m_41777_(); rest.m_41774_(1); e.m_32045_(rest); }
+				if (stack.m_41613_() > 1) { ItemStack rest = stack.m_41777_(); rest.m_41774_(1); e.m_32045_(rest); }
 				else e.m_146870_();
 				RITUALS.add(new Ritual(level, center, t.playerId, t.throwDir));
 				it.remove();
@@ -159,10 +159,10 @@ public class DemonHeartLavaHandler {
 			Ritual r = rit.next();
 			if (r.level != level) continue;
 			// Elapsed game ticks since the ritual started.
-			long t = level.m_46467_() - r.startTick;
+			long elapsed = level.m_46467_() - r.startTick;
 
 			// 16 parcacik, merkezin 4 blok ustunde dairesel dizilim
-			if (t >= 80 && t < 120 && (t % 2) == 0) {
+			if (elapsed >= 80 && elapsed < 120 && (elapsed % 2) == 0) {
 				int points = 16; double radius = 1.0;
 				for (int i = 0; i < points; i++) {
 					// Steps of 2π/16, or 22.5 degrees, space the 16 points evenly on a circle of
@@ -174,7 +174,7 @@ public class DemonHeartLavaHandler {
 			
 			// done stops a second spawn. The ritual is removed in this same step even when the
 			// paradise item isn't found, and then nothing is spawned.
-			if (t >= 120 && !r.done) {
+			if (elapsed >= 120 && !r.done) {
 				r.done = true;
 				Item paradise = getParadiseHeart();
 				if (paradise != null) {

@@ -180,9 +180,9 @@ public class CupidLinkManager {
 			Entity owner = a.m_19749_();
 			if (owner == null) continue;
 			AABB box = new AABB(from, to).m_82400_(1.5);
-			EntityHitResult r = ProjectileUtil.m_37304_(a.m_9236_(), a, from, to, box, en -> en != owner && en.m_6084_() && !en.m_5833_() && en.m_6087_());
+			EntityHitResult hit = ProjectileUtil.m_37304_(a.m_9236_(), a, from, to, box, en -> en != owner && en.m_6084_() && !en.m_5833_() && en.m_6087_());
 			// The arrow leaves the list here, so this path calls handleHit at most once per arrow.
-			if (r != null) { Entity target = r.m_82443_(); a.m_146870_(); ai.remove(); CustomGoddessHeartsMod.LOGGER.info("[CupidBow] intervention through tick detection"); handleHit(owner, target); }
+			if (hit != null) { Entity target = hit.m_82443_(); a.m_146870_(); ai.remove(); CustomGoddessHeartsMod.LOGGER.info("[CupidBow] intervention through tick detection"); handleHit(owner, target); }
 		}
 
 		// Baglar

@@ -207,10 +207,10 @@ public class AngelArmorClient {
 		// the entity.
 		for (int i = 0; i < 3; i++) {
 			double a = r.m_188500_() * Math.PI * 2.0;
-			double rr = 0.4 + r.m_188500_() * 1.4;
-			double x = e.m_20185_() + Math.cos(a) * rr;
+			double distance = 0.4 + r.m_188500_() * 1.4;
+			double x = e.m_20185_() + Math.cos(a) * distance;
 			double y = e.m_20186_() + r.m_188500_() * e.m_20206_();
-			double z = e.m_20189_() + Math.sin(a) * rr;
+			double z = e.m_20189_() + Math.sin(a) * distance;
 
 			Particle rise = mc.f_91061_.m_107370_(ParticleTypes.f_123745_, x, y, z, 0.0, 0.04, 0.0);
 			if (rise != null) {
@@ -335,14 +335,14 @@ public class AngelArmorClient {
 		if (customCount <= 0)
 			return;
 
-		int HP = Mth.m_14167_(localPlayer.m_21233_());
+		int maxHealth = Mth.m_14167_(localPlayer.m_21233_());
 		int absorb = Mth.m_14167_(localPlayer.m_6103_());
 		int health = Mth.m_14167_(localPlayer.m_21223_());
 
-		// Example: HP 20 with absorb 4 gives vanillaHearts 10, loopHearts 12 and rows 2, so
+		// Example: maxHealth 20 with absorb 4 gives vanillaHearts 10, loopHearts 12 and rows 2, so
 		// rowSpacing is max(10 − 0, 3) = 10.
-		int vanillaHearts = Mth.m_14167_(HP / 2.0f);
-		int loopHearts = Mth.m_14167_((HP + absorb) / 2.0f);
+		int vanillaHearts = Mth.m_14167_(maxHealth / 2.0f);
+		int loopHearts = Mth.m_14167_((maxHealth + absorb) / 2.0f);
 		int rows = Mth.m_14167_(loopHearts / 10.0f);
 		int rowSpacing = Math.max(10 - (rows - 2), 3);
 
@@ -356,9 +356,9 @@ public class AngelArmorClient {
 		// within one tick.
 		random.m_188584_(ticks * 312871);
 
-		// With regeneration, one heart index per tick is raised by 2, cycling through HP + 5
+		// With regeneration, one heart index per tick is raised by 2, cycling through maxHealth + 5
 		// positions.
-		int regenIndex = localPlayer.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(HP + 5) : -1;
+		int regenIndex = localPlayer.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(maxHealth + 5) : -1;
 
 		// The array has at least one element so that a zero heart count still allocates.
 		int[] yPos = new int[Math.max(loopHearts, 1)];

@@ -34,11 +34,11 @@ public class CupidHeartBar {
      * Set on the first lookup and never reset, so a later change in which paths exist is not
      * picked up.
      */
-    private static ResourceLocation TEXTURE = null;
+    private static ResourceLocation texture = null;
 
     private static ResourceLocation getTexture() {
 
-        if (TEXTURE == null) {
+        if (texture == null) {
 
             ResourceManager manager = Minecraft.m_91087_().m_91098_();
 
@@ -56,17 +56,17 @@ public class CupidHeartBar {
                         new ResourceLocation("custom_goddess_hearts", path + "cupid_heart.png");
 
                 if (manager.m_213713_(tex).isPresent()) {
-                    TEXTURE = tex;
+                    texture = tex;
                     break;
                 }
             }
 
-            if (TEXTURE == null) {
-                TEXTURE = new ResourceLocation("custom_goddess_hearts", "textures/items/cupid_heart.png");
+            if (texture == null) {
+                texture = new ResourceLocation("custom_goddess_hearts", "textures/items/cupid_heart.png");
             }
         }
 
-        return TEXTURE;
+        return texture;
     }
 
     @SubscribeEvent
@@ -98,14 +98,14 @@ public class CupidHeartBar {
 
         if (customCount <= 0) return;
 
-        int hearts = Mth.m_14167_(player.m_21233_());
+        int maxHealth = Mth.m_14167_(player.m_21233_());
         int absorption = Mth.m_14167_(player.m_6103_());
         int health = Mth.m_14167_(player.m_21223_());
 
-        // This is half of hearts rounded up, so 19 gives 10.
-        int realHeartCount = Mth.m_14167_(hearts / 2.0F);
+        // This is half of maxHealth rounded up, so 19 gives 10.
+        int realHeartCount = Mth.m_14167_(maxHealth / 2.0F);
 
-        int heartBarCount = Mth.m_14167_((hearts + absorption) / 2.0F);
+        int heartBarCount = Mth.m_14167_((maxHealth + absorption) / 2.0F);
         // Icons sit in rows of 10, and row spacing shrinks one pixel per row beyond two, never
         // below 3; for example, 40 icons make 4 rows spaced 8 apart.
         int rows = Mth.m_14167_((float) heartBarCount / 10);
@@ -121,9 +121,9 @@ public class CupidHeartBar {
         rand.m_188584_(ticks * 312871);
 
         // While m_21023_ is true for f_19605_, the lifted index advances each tick, cycling over
-        // hearts + 5 positions; otherwise -1 matches no heart.
+        // maxHealth + 5 positions; otherwise -1 matches no heart.
         int regenIndex = player.m_21023_(MobEffects.f_19605_)
-                ? ticks % Mth.m_14167_(hearts + 5.0F)
+                ? ticks % Mth.m_14167_(maxHealth + 5.0F)
                 : -1;
 
         // At least one slot so the array is never empty; it is filled from the last index down,

@@ -141,17 +141,17 @@ public class CursedAngelClient {
 
 			for (Iterator<Map.Entry<Integer, Zone>> it = ZONES.entrySet().iterator(); it.hasNext(); ) {
 				Map.Entry<Integer, Zone> en = it.next();
-				Zone z = en.getValue();
+				Zone zone = en.getValue();
 				Entity owner = mc.f_91073_.m_6815_(en.getKey());
 				// An owner that is not found does not end the zone: it lasts until its end stamp
 				// but draws nothing. An owner that is found but fails m_6084_() ends it at once.
-				if (now >= z.end() || (owner != null && !owner.m_6084_())) {
+				if (now >= zone.end() || (owner != null && !owner.m_6084_())) {
 					it.remove();
 					continue;
 				}
 				// Particles follow the owner's current position, so the zone moves with it.
 				if (owner != null)
-					spawnZone(mc, z, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), now - z.start());
+					spawnZone(mc, zone, owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), now - zone.start());
 			}
 
 			for (Iterator<Cloud> it = CLOUDS.iterator(); it.hasNext(); ) {
@@ -220,9 +220,9 @@ public class CursedAngelClient {
 	 * Runs every tick for each live zone. Each call spawns a full frame: 48 border points, up to
 	 * three moving rings and 10 random haze points.
 	 */
-	private static void spawnZone(Minecraft mc, Zone z, double ex, double ey, double ez, long age) {
+	private static void spawnZone(Minecraft mc, Zone zone, double ex, double ey, double ez, long age) {
 		RandomSource rnd = mc.f_91073_.f_46441_;
-		double radius = z.radius();
+		double radius = zone.radius();
 
 		// Border ring of 48 evenly spaced particles.
 		for (int i = 0; i < 48; i++) {
@@ -328,15 +328,15 @@ public class CursedAngelClient {
 		if (n <= 0)
 			return;
 
-		// Health values are rounded up before heart counts and rows are derived. Example: max 20
-		// and absorption 4 give maxHearts 10, absorptionHearts 12, rows 2 and healthRowHeight 10;
+		// Health values are rounded up before heart counts and rows are derived. Example: maxHealth
+		// 20 and absorption 4 give maxHearts 10, loopHearts 12, rows 2 and healthRowHeight 10;
 		// rows of 5 would shrink the row height to 7, never below 3.
-		int max = Mth.m_14167_(player.m_21233_());
+		int maxHealth = Mth.m_14167_(player.m_21233_());
 		int absorption = Mth.m_14167_(player.m_6103_());
 		int health = Mth.m_14167_(player.m_21223_());
-		int maxHearts = Mth.m_14167_(max / 2.0F);
-		int absorptionHearts = Mth.m_14167_((max + absorption) / 2.0F);
-		int rows = Mth.m_14167_(absorptionHearts / 10.0F);
+		int maxHearts = Mth.m_14167_(maxHealth / 2.0F);
+		int loopHearts = Mth.m_14167_((maxHealth + absorption) / 2.0F);
+		int rows = Mth.m_14167_(loopHearts / 10.0F);
 		int healthRowHeight = Math.max(10 - (rows - 2), 3);
 		int left = mc.m_91268_().m_85445_() / 2 - 91;
 		int top = mc.m_91268_().m_85446_() - 39;
@@ -344,15 +344,15 @@ public class CursedAngelClient {
 		RandomSource rand = RandomSource.m_216327_();
 		// Seeding from ticks keeps the jitter fixed within a tick and changes it between ticks.
 		rand.m_188584_(ticks * 312871);
-		// With the effect active, one slot per tick bobs up, cycling from 0 to ceil(max + 5) - 1.
+		// With the effect active, one slot per tick bobs up, cycling from 0 to ceil(maxHealth + 5) - 1.
 		// Otherwise -1 matches no slot.
-		int regen = player.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(max + 5.0F) : -1;
-		// Sized at least 1 so the array exists even when absorptionHearts is 0.
-		int[] yPos = new int[Math.max(absorptionHearts, 1)];
+		int regen = player.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(maxHealth + 5.0F) : -1;
+		// Sized at least 1 so the array exists even when loopHearts is 0.
+		int[] yPos = new int[Math.max(loopHearts, 1)];
 		// Slots are walked from highest to lowest, which fixes the order of random draws. row =
 		// ceil((i + 1) / 10) - 1 puts slots 0-9 on row 0 and 10-19 on row 1, each row
 		// healthRowHeight higher.
-		for (int i = absorptionHearts - 1; i >= 0; i--) {
+		for (int i = loopHearts - 1; i >= 0; i--) {
 			int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
 			int y = top - row * healthRowHeight;
 			// At 4 or less health and absorption together, each slot shakes down by 0 or 1 pixel.
@@ -372,8 +372,8 @@ public class CursedAngelClient {
 			// Entries map onto the last n of maxHearts slots: maxHearts 10 and n 3 put entry i at
 			// slot 7 + i. When n exceeds maxHearts, slots start at 0.
 			int slot = Math.max(maxHearts - n, 0) + i;
-			// Slots at or beyond absorptionHearts have no computed y, so they are skipped.
-			if (slot >= absorptionHearts)
+			// Slots at or beyond loopHearts have no computed y, so they are skipped.
+			if (slot >= loopHearts)
 				continue;
 			int x = left + (slot % 10) * 8;
 			// A slot is filled when health exceeds twice its index; slot 7 needs health above 14.

@@ -371,13 +371,13 @@ public class GeminiClient {
         int maxHealth = Mth.m_14167_(player.m_21233_());
         int absorption = Mth.m_14167_(player.m_6103_());
         int health = Mth.m_14167_(player.m_21223_());
-        // For example, maxHealth 20 and absorption 8 give heartCount 10, x 14 slots, max 2 rows
-        // and step 10. With absorption 40, x is 30, max is 3 and step is 9; step never drops below
-        // 3.
+        // For example, maxHealth 20 and absorption 8 give heartCount 10, loopHearts 14, rows 2
+        // and step 10. With absorption 40, loopHearts is 30, rows is 3 and step is 9; step never
+        // drops below 3.
         int heartCount = Mth.m_14167_(maxHealth / 2.0F);
-        int x = Mth.m_14167_((maxHealth + absorption) / 2.0F);
-        int max = Mth.m_14167_(x / 10.0F);
-        int step = Math.max(10 - (max - 2), 3);
+        int loopHearts = Mth.m_14167_((maxHealth + absorption) / 2.0F);
+        int rows = Mth.m_14167_(loopHearts / 10.0F);
+        int step = Math.max(10 - (rows - 2), 3);
         int left = minecraft.m_91268_().m_85445_() / 2 - 91;
         int top = minecraft.m_91268_().m_85446_() - 39;
         int ticks = minecraft.f_91065_.m_93079_();
@@ -389,9 +389,9 @@ public class GeminiClient {
         // 5 values; otherwise -1 matches no slot.
         int blinking = player.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(maxHealth + 5.0F) : -1;
 
-        // At least length 1, so the array is never empty when x is 0.
-        int[] positions = new int[Math.max(x, 1)];
-        for (int i = x - 1; i >= 0; i--) {
+        // At least length 1, so the array is never empty when loopHearts is 0.
+        int[] positions = new int[Math.max(loopHearts, 1)];
+        for (int i = loopHearts - 1; i >= 0; i--) {
             // Slots 0 to 9 fall on row 0 and slots 10 to 19 on row 1; each row sits step pixels
             // higher.
             int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
@@ -414,7 +414,7 @@ public class GeminiClient {
             // and 3 entries, they take slots 7, 8 and 9, and an entry skipped above still keeps
             // its slot.
             int index = Math.max(heartCount - unlockedCount, 0) + i;
-            if (index >= x)
+            if (index >= loopHearts)
                 continue;
             int drawX = left + index % 10 * 8;
             int drawY = positions[index];

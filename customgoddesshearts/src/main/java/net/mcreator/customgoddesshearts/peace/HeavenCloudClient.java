@@ -56,13 +56,13 @@ public class HeavenCloudClient {
      * entity later turns; an unknown id gives yaw 0. Example: now 1000 and duration 40 give
      * endTick 1040.
      */
-    public static void addWall(int footId, int durationTicks) {
+    public static void addWall(int entityId, int durationTicks) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
-        Entity foot = mc.f_91073_.m_6815_(footId);
-        double yaw = foot == null ? 0 : Math.toRadians(foot.m_146908_());
+        Entity entity = mc.f_91073_.m_6815_(entityId);
+        double yaw = entity == null ? 0 : Math.toRadians(entity.m_146908_());
         long now = mc.f_91073_.m_46467_();
-        WALLS.put(footId, new Wall(now, now + durationTicks, yaw));
+        WALLS.put(entityId, new Wall(now, now + durationTicks, yaw));
     }
 
     @SubscribeEvent
@@ -75,14 +75,14 @@ public class HeavenCloudClient {
             Iterator<Map.Entry<Integer, Wall>> it = WALLS.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<Integer, Wall> e = it.next();
-                Entity foot = mc.f_91073_.m_6815_(e.getKey());
+                Entity entity = mc.f_91073_.m_6815_(e.getKey());
                 // Removal goes through the iterator to avoid ConcurrentModificationException;
                 // because the test is now >= endTick, a wall with duration 0 is dropped before
                 // spawnWall ever divides by its length.
-                if (foot == null || !foot.m_6084_() || now >= e.getValue().endTick()) {
+                if (entity == null || !entity.m_6084_() || now >= e.getValue().endTick()) {
                     it.remove();
                 } else {
-                    spawnWall(mc, foot, e.getValue(), now - e.getValue().startTick());
+                    spawnWall(mc, entity, e.getValue(), now - e.getValue().startTick());
                 }
             }
         }
@@ -100,7 +100,7 @@ public class HeavenCloudClient {
         WALLS.clear();
     }
 
-    private static void spawnWall(Minecraft mc, Entity foot, Wall wall, long age) {
+    private static void spawnWall(Minecraft mc, Entity entity, Wall wall, long age) {
         RandomSource r = mc.f_91073_.f_46441_;
         // Example: age 10 of a 40-tick wall gives progress 0.25; the min caps it at 1.0.
         double progress = Math.min(1.0, age / (double) (wall.endTick() - wall.startTick()));
@@ -114,16 +114,16 @@ public class HeavenCloudClient {
 
         double rise = Mth.m_14139_(progress, -1.0, 1.0);
         double width = 3.0;
-        double height = foot.m_20206_() + 1.4;
+        double height = entity.m_20206_() + 1.4;
 
         // Each active wall emits 45 particles per tick; indices 0, 6, … 42 (eight of them) also
         // add a second particle type drifting slightly upward.
         for (int i = 0; i < 45; i++) {
             double side = (r.m_188500_() * 2 - 1) * width;
             double build = rise + (r.m_188500_() - 0.5) * 0.7;
-            double x = foot.m_20185_() + perpx * build + fwdx * side;
-            double z = foot.m_20189_() + perpz * build + fwdz * side;
-            double y = foot.m_20186_() - 0.3 + r.m_188500_() * height;
+            double x = entity.m_20185_() + perpx * build + fwdx * side;
+            double z = entity.m_20189_() + perpz * build + fwdz * side;
+            double y = entity.m_20186_() - 0.3 + r.m_188500_() * height;
 
             Particle big = mc.f_91061_.m_107370_(
                     ParticleTypes.f_123796_, x, y, z, 0.0, 0.0, 0.0);
@@ -199,10 +199,10 @@ public class HeavenCloudClient {
         int hp = Mth.m_14167_(player.m_21223_());
         int regularHeartTotal = Mth.m_14167_(maxHp / 2.0f);
         int heartTotal = Mth.m_14167_((maxHp + abs) / 2.0f);
-        int wrap = Mth.m_14167_(heartTotal / 10.0f);
-        // Rows pack closer as wrap grows: wrap 2 gives 10 px, wrap 4 gives 8 px, and from wrap 9
-        // on the spacing stays at 3.
-        int rowSpacing = Math.max(10 - (wrap - 2), 3);
+        int rows = Mth.m_14167_(heartTotal / 10.0f);
+        // Rows pack closer as their number grows: 2 rows give 10 px, 4 rows give 8 px, and from 9
+        // rows on the spacing stays at 3.
+        int rowSpacing = Math.max(10 - (rows - 2), 3);
 
         int left = mc.m_91268_().m_85445_() / 2 - 91;
         int top = mc.m_91268_().m_85446_() - 39;
@@ -214,16 +214,16 @@ public class HeavenCloudClient {
 
         // With the effect active, one index per tick is raised 2 px and the index cycles with
         // ticks; otherwise -1 matches no index.
-        int regenOffset = player.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(maxHp + 5.0f) : -1;
+        int regenIndex = player.m_21023_(MobEffects.f_19605_) ? ticks % Mth.m_14167_(maxHp + 5.0f) : -1;
         // The length is at least 1 so the array is valid even when heartTotal is 0.
-        int[] yOffsets = new int[Math.max(heartTotal, 1)];
+        int[] yPos = new int[Math.max(heartTotal, 1)];
         for (int i = heartTotal - 1; i >= 0; i--) {
             int row = Mth.m_14167_((i + 1) / 10.0f) - 1;
             int y = top - row * rowSpacing;
             // At 4 or less health and absorption together, each heart gets 0 or 1 px of random downward shake.
             if (hp + abs <= 4) y += rng.m_188503_(2);
-            if (i == regenOffset) y -= 2;
-            yOffsets[i] = y;
+            if (i == regenIndex) y -= 2;
+            yPos[i] = y;
         }
 
         RenderSystem.enableBlend();
@@ -234,11 +234,11 @@ public class HeavenCloudClient {
 
             // Custom hearts occupy the last slots of the regular health bar.
             int idx = Math.max(regularHeartTotal - custom, 0) + i;
-            // Skipping indices at or above heartTotal keeps yOffsets in range.
+            // Skipping indices at or above heartTotal keeps yPos in range.
             if (idx >= heartTotal) continue;
 
             int x = left + idx % 10 * 8;
-            int y = yOffsets[idx];
+            int y = yPos[idx];
             // A heart counts as full when hp exceeds idx*2, so even half a heart lights it; hp 15
             // lights idx 0 through 7, and the others are drawn tinted dark grey.
             boolean full = hp > idx * 2;

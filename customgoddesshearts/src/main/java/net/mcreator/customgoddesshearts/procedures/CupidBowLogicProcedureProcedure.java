@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -78,9 +77,9 @@ public class CupidBowLogicProcedureProcedure {
 		if (adjusted > 1.0F) adjusted = 1.0F;
 
 		// Ammo check
-		boolean flag = player.m_150110_().f_35937_ || player.m_150109_().m_36063_(new ItemStack(Items.f_42412_)); // Arrow
+		boolean hasAmmo = player.m_150110_().f_35937_ || player.m_150109_().m_36063_(new ItemStack(Items.f_42412_)); // Arrow
 
-		if (flag) {
+		if (hasAmmo) {
 			Arrow entityToSpawn = new Arrow(level, player);
 			
 			// Shooting direction from the view vector
@@ -105,7 +104,7 @@ public class CupidBowLogicProcedureProcedure {
 
 			level.m_7967_(entityToSpawn);
 			level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
-				(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")),
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")),
 				SoundSource.PLAYERS, 
 				1f, 1f / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + adjusted * 0.5F);
 			
@@ -151,8 +150,8 @@ public class CupidBowLogicProcedureProcedure {
 			pendingTargetByShooter.put(shooterUUID, target.m_20148_());
 			target.getPersistentData().m_128379_("is_cupid_target_a", true);
 			// Visual mark
-			if (target.m_9236_() instanceof ServerLevel) {
-				((ServerLevel)target.m_9236_()).m_8767_(ParticleTypes.f_123750_, target.m_20185_(), target.m_20188_() + 0.5, target.m_20189_(), 5, 0.2, 0.2, 0.2, 0.1);
+			if (target.m_9236_() instanceof ServerLevel sl) {
+				sl.m_8767_(ParticleTypes.f_123750_, target.m_20185_(), target.m_20188_() + 0.5, target.m_20189_(), 5, 0.2, 0.2, 0.2, 0.1);
 			}
 			
 		} else {
@@ -235,7 +234,7 @@ public class CupidBowLogicProcedureProcedure {
 				entity.f_19864_ = true; // Sync the new motion to clients
 				
 				// Add particles to show tension
-				((ServerLevel)entity.m_9236_()).m_8767_(ParticleTypes.f_123750_, entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 1, 0.1, 0.1, 0.1, 0.01);
+				sl.m_8767_(ParticleTypes.f_123750_, entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 1, 0.1, 0.1, 0.1, 0.01);
 			}
 		}
 	}

@@ -19,8 +19,8 @@ public class CursedAngelHeartUtil {
 		for (String part : vars.unlockedHeartsList.split(",")) {
 			// Normalises each entry, so " Cursed_Angel" becomes cursedangel and matches; the
 			// substring test also accepts longer names.
-			String s = part.trim().toLowerCase().replace("_", "");
-			if (s.contains("cursedangel"))
+			String normalized = part.trim().toLowerCase().replace("_", "");
+			if (normalized.contains("cursedangel"))
 				return true;
 		}
 		return false;

@@ -37,7 +37,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 /**
  * Cursed Angel wall: a ray from the caster's eyes finds a block within 40 blocks.
  * A cloud appears at the target right away; 2 seconds later a 2-high ring of random
- * stone blocks with radius 5 rises around it. Only works while holding the heart,
+ * stone blocks with radius 5 rises around it. Only works once the heart is unlocked,
  * with a 5 s cooldown.
  */
 @Mod.EventBusSubscriber
@@ -137,10 +137,10 @@ public class CursedAngelWallProcedure {
 		int r = (int) Math.ceil(RADIUS + 1);
 		for (int dx = -r; dx <= r; dx++) {
 			for (int dz = -r; dz <= r; dz++) {
-				double d = Math.sqrt(dx * dx + dz * dz);
+				double dist = Math.sqrt(dx * dx + dz * dz);
 				// Keeps cells at distance 4.4 to 5.6. dx 3, dz 4 gives 5.0 and dx 5, dz 2 gives
 				// 5.39, so both are kept; dx 4, dz 4 gives 5.66 and is skipped.
-				if (Math.abs(d - RADIUS) > 0.6)
+				if (Math.abs(dist - RADIUS) > 0.6)
 					continue; // just the circular rim ring
 				int gx = center.m_123341_() + dx, gz = center.m_123343_() + dz;
 				// find standing ground near the target height, top down

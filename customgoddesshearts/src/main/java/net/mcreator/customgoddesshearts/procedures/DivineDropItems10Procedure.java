@@ -22,10 +22,10 @@ public class DivineDropItems10Procedure {
 		ItemStack inputSlotfour = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(4))).m_7993_() : ItemStack.f_41583_);
 		ItemStack inputSlotthree = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(3))).m_7993_() : ItemStack.f_41583_);
 		ItemStack inputSlotfive = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(5))).m_7993_() : ItemStack.f_41583_);
-		ItemStack inputSlottrin = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(7))).m_7993_() : ItemStack.f_41583_);
+		ItemStack inputSlotseven = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(7))).m_7993_() : ItemStack.f_41583_);
 		ItemStack inputSlot = ((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof Supplier _splr && _splr.get() instanceof Map _slt) ? ((Slot) _slt.get(Integer.valueOf(0))).m_7993_() : ItemStack.f_41583_);
 		
-		if ((inputSlot.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlottwo.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotthree.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotfour.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotfive.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlottrin.m_41720_() != Blocks.f_50016_.m_5456_())) {
+		if ((inputSlot.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlottwo.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotthree.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotfour.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotfive.m_41720_() != Blocks.f_50016_.m_5456_()) && (inputSlotseven.m_41720_() != Blocks.f_50016_.m_5456_())) {
 			if (world instanceof ServerLevel _level) {
 				ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(Blocks.f_50120_));
 				entityToSpawn.m_32010_(10);

@@ -10,7 +10,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 
 public class HeartSounds {
-	/** Two layered start sounds for the Cloud heart awakening. */
+	/** Two layered start sounds for a heart's awakening. */
 	public static void playStart(ServerPlayer player) {
 		ServerLevel world = player.m_284548_();
 		world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11887_, SoundSource.PLAYERS, 1.0F, 1.0F);

@@ -60,10 +60,10 @@ public class HeavenCloudFallProcedure {
 		// fluids.
 		HitResult ground = world.m_45547_(new ClipContext(pos, pos.m_82520_(0, -320, 0), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
 		// A miss counts as a 320-block drop, so falling over nothing always sets the flag.
-		double groundY = ground.m_6662_() == HitResult.Type.MISS ? 320 : pos.f_82480_ - ground.m_82450_().f_82480_;
+		double groundDistance = ground.m_6662_() == HitResult.Type.MISS ? 320 : pos.f_82480_ - ground.m_82450_().f_82480_;
 		// Example: 4 blocks fallen with ground 7 blocks below gives 11, which reaches 10 and sets
 		// the flag.
-		double startHeight = player.f_19789_ + groundY;
+		double startHeight = player.f_19789_ + groundDistance;
 		if (startHeight >= HIGH_FALL) {
 			data.m_128379_(KEY_HIGH, true);
 			world.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), player.m_20186_() + 0.1, player.m_20189_(), 1, 0, 0, 0, 0);

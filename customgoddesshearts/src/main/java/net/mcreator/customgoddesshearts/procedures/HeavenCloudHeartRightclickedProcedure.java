@@ -174,9 +174,9 @@ public class HeavenCloudHeartRightclickedProcedure {
 		}
 		// Tell the client to show the wall for the whole wall duration.
 		HeavenCloudNetwork.sendWall(player, WALL_DURATION);
-		ServerLevel world2 = player.m_284548_();
+		ServerLevel level = player.m_284548_();
 		// Pitch 0.8 lowers this sound under the two layered sounds that follow.
-		world2.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12642_, SoundSource.PLAYERS, 1.0F, 0.8F);
+		level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12642_, SoundSource.PLAYERS, 1.0F, 0.8F);
 		// Extra start sounds, layered over the one above.
 		HeartSounds.playStart(player);
 	}

@@ -216,28 +216,28 @@ public class PeaceHeartHPProcedure {
 		int maxHealth = Mth.m_14167_(living.m_21233_());
 		int absorb = Mth.m_14167_(living.m_6103_());
 		int health = Mth.m_14167_(living.m_21223_());
-		int totalHearts = Mth.m_14167_((float) maxHealth / 2.0F);
-		int loopHearts = Mth.m_14167_((float) (maxHealth + absorb) / 2.0F);
-		int rows = Mth.m_14167_((float) loopHearts / 10.0F);
+		int totalHearts = Mth.m_14167_(maxHealth / 2.0F);
+		int loopHearts = Mth.m_14167_((maxHealth + absorb) / 2.0F);
+		int rows = Mth.m_14167_(loopHearts / 10.0F);
 		// Rows stack closer as they grow: with 2 rows rowHeight is 10, with 5 rows it is 7, and
 		// from 9 rows on it stays at the minimum of 3.
 		int rowHeight = Math.max(10 - (rows - 2), 3);
 		int left = mc.m_91268_().m_85445_() / 2 - 91;
 		int top = mc.m_91268_().m_85446_() - 39;
-		int gui = mc.f_91065_.m_93079_(); // GUI tick counter
+		int guiTicks = mc.f_91065_.m_93079_(); // GUI tick counter
 		RandomSource random = RandomSource.m_216327_();
-		random.m_188584_(gui * 312871);
-		int regen = living.m_21023_(MobEffects.f_19605_) ? gui % Mth.m_14167_(maxHealth + 5.0F) : -1;
+		random.m_188584_(guiTicks * 312871);
+		int regen = living.m_21023_(MobEffects.f_19605_) ? guiTicks % Mth.m_14167_(maxHealth + 5.0F) : -1;
 
 		// One y per slot, absorption slots included, so any slot below loopHearts has a position;
 		// the size is at least 1 so the array is never empty.
 		int[] yPos = new int[Math.max(loopHearts, 1)];
 		for (int i = loopHearts - 1; i >= 0; --i) {
-			int row = Mth.m_14167_((float) (i + 1) / 10.0F) - 1;
+			int row = Mth.m_14167_((i + 1) / 10.0F) - 1;
 			int y = top - row * rowHeight;
 			if (health + absorb <= 4) y += random.m_188503_(2);
 			// regen is -1 without the effect, so no heart is lifted; with it, the slot matching
-			// the cycling gui value rises 2 pixels.
+			// the cycling guiTicks value rises 2 pixels.
 			if (i == regen) y -= 2;
 			yPos[i] = y;
 		}
@@ -281,8 +281,7 @@ public class PeaceHeartHPProcedure {
 
 		// hasCustomHearts is set and synced at once, so the overlay may show before the heart
 		// itself arrives 60 ticks later.
-		player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(given -> {
-			CustomGoddessHeartsModVariables.PlayerVariables capability = given;
+		player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.hasCustomHearts = true;
 			capability.syncPlayerVariables(player);
 		});
@@ -359,8 +358,7 @@ public class PeaceHeartHPProcedure {
 			maxHealth.m_22100_(Math.min(maxHealth.m_22115_() + 2.0, MAX_HEALTH_CAP));
 			player.m_5634_(2.0F);
 		}
-		player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(given -> {
-			CustomGoddessHeartsModVariables.PlayerVariables capability = given;
+		player.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.hasCustomHearts = true;
 			String current = capability.unlockedHeartsList == null ? "" : capability.unlockedHeartsList;
 			if (!("," + current + ",").contains(",peace,"))
@@ -387,10 +385,10 @@ public class PeaceHeartHPProcedure {
 		final double turns = 6.0;
 		final double height = player.m_20206_();
 		for (int i = 0; i < strands; i++) {
-			double s = (double) (((now % SPIRAL_PERIOD) * 3L + i)) / (SPIRAL_PERIOD * 3L);
-			double tri = s < 0.5 ? s * 2.0 : (1.0 - s) * 2.0;
+			double phase = (double) (((now % SPIRAL_PERIOD) * 3L + i)) / (SPIRAL_PERIOD * 3L);
+			double tri = phase < 0.5 ? phase * 2.0 : (1.0 - phase) * 2.0;
 			double py = player.m_20186_() + 0.1 + height * (1.0 - tri);
-			double angle = (s * Math.PI * 2.0) * turns;
+			double angle = (phase * Math.PI * 2.0) * turns;
 			for (int strand = 0; strand < 2; strand++) {
 				double a = angle + strand * Math.PI;
 				double px = player.m_20185_() + Math.cos(a) * radius;

@@ -31,10 +31,10 @@ public class SunFlareHeartRightClickedProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _entity) {
-			double cap = _entity.m_21133_(Attributes.f_22276_);
-			if (cap >= 20)
+			double maxHealth = _entity.m_21133_(Attributes.f_22276_);
+			if (maxHealth >= 20)
 				return;
-			_entity.m_21051_(Attributes.f_22276_).m_22100_(cap + 2);
+			_entity.m_21051_(Attributes.f_22276_).m_22100_(maxHealth + 2);
 			_entity.m_5634_(2.0F);
 			entity.getCapability(CustomGoddessHeartsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(playerVariables -> {
 				playerVariables.hasCustomHearts = true;
@@ -51,8 +51,7 @@ public class SunFlareHeartRightClickedProcedure {
 		if (world instanceof ServerLevel _level) {
 			_level.m_8767_(ParticleTypes.f_123750_, x, y + 1, z, 10, 0.3, 0.3, 0.3, 0.1);
 			for (int i = 0; i < 80; i += 4) {
-				int delay = i;
-				CustomGoddessHeartsMod.queueServerWork(delay, () -> {
+				CustomGoddessHeartsMod.queueServerWork(i, () -> {
 					if (entity.m_6084_() && world instanceof ServerLevel _currentLevel)
 						_currentLevel.m_8767_(ParticleTypes.f_123796_, entity.m_20185_(), entity.m_20186_() + 0.7, entity.m_20189_(), 4, 0.4, 0.5, 0.4, 0.01);
 				});
